@@ -595,14 +595,14 @@ class SoundManager {
         // node index stay paired.
         for (int i = offset; i < (offset + NUM_OF_SOUNDS_TO_PLAY); i++) {
 
-            if (verletdisplay.tmpDistances[j] > 0 || verletdisplay.nodeArray[j] == verletdisplay.selected) {
+            if (verletdisplay.selected != null) {
 
                 // the closer the node is to the selected one, the higher the cutoff frequency
                 filters[i].setFreq(constrain(map(verletdisplay.tmpDistances[j], 0, 200, 6000, 0), 1, 6000));
 
             } else {
-                // Before any node is selected every distance is 0 and the filter stays closed at
-                // 1 Hz, the lowest cutoff Minim accepts.
+                // Before any node is selected the filter stays closed at 1 Hz, the lowest cutoff
+                // Minim accepts.
                 filters[i].setFreq(1);
             }
             j++;
