@@ -264,7 +264,7 @@ class Gui {
         noStroke();
         rect(width / 2 - 120, height / 2 - 15, 240, 25, 20, 20, 20, 20);
         fill(255);
-        textAlign(3); // center
+        textAlign(PApplet.CENTER);
         textFont(normalFont);
         text("please wait... the sounds are loading", width / 2, height / 2);
 
@@ -329,7 +329,7 @@ class Gui {
             noStroke();
             rect(width / 2 - 120, height / 2 - 15, 240, 25, 20, 20, 20, 20);
             fill(255, fadeOut);
-            textAlign(3); // center
+            textAlign(PApplet.CENTER);
             textFont(normalFont);
             text("Select a Node to hear its own sound...", width / 2, height / 2);
             textAlign(PApplet.LEFT);
@@ -352,16 +352,16 @@ class Gui {
 
     public void selectCities(String what, int x, int y) {
         // the city marker fades in as the mouse gets closer to it
-        rectMode(3);
+        rectMode(PApplet.CENTER);
         noStroke();
 
         // Alpha drops by 3 per pixel of mouse distance, so a marker disappears beyond 85 pixels.
         fill(0, 255 - dist(mouseX, mouseY, x, y) * 3);
         rect(x, y, 50, 10);
 
-        rectMode(0);
+        rectMode(PApplet.CORNER);
 
-        textAlign(3);
+        textAlign(PApplet.CENTER);
         textFont(smallCityfont);
         stroke(255, 255 - dist(mouseX, mouseY, x, y) * 3);
         fill(255, 255 - dist(mouseX, mouseY, x, y) * 3);
@@ -809,9 +809,9 @@ class VerletDisplay {
 
 ///////////////////////////NODES REPRESENTATION
             noStroke();
-            // 3 is HSB. Each city shifts the starting hue by 50 and each node adds 10. RGB is
+            // Each city shifts the starting hue by 50 and each node adds 10. RGB is
             // restored below, before the fixed-colour circles.
-            colorMode(3);
+            colorMode(PApplet.HSB);
 
             if (LOCATION == 0) {
                 fill(40 + (i * 10), 155, 255);
