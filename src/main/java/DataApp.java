@@ -466,10 +466,9 @@ class HScrollbar {
 
         swidth = sw;
         sheight = sh;
-        int widthtoheight = sw - sh;
         // Scales the slider travel of sw - sh pixels back to 0..sw, e.g. 200 / 184 ≈ 1.087. sw
         // must be larger than sh or this divides by zero.
-        ratio = (float)sw / (float)widthtoheight;
+        ratio = (float)sw / (sw - sh);
         xpos = xp;
         // Integer division: with sh = 16 the bar's top is 8 pixels above the y passed in, centring
         // the bar on that y.
@@ -762,8 +761,6 @@ class VerletDisplay {
             tmpDistances[i] = 0;
         }
 //////////////////////////the spring workflow starts here
-//////////////////////////vars
-        int countForSprings = 0;
         for (int i = 0; i < physics.particles.size(); i++) {                //Attach Springs to nodes
 
             for (int j = i + 1; j < physics.particles.size(); j++) {
@@ -775,7 +772,6 @@ class VerletDisplay {
                 VerletSpring2D spring2 = new VerletSpring2D( one, two, random(300), springStrength );
 
                 physics.addSpring(spring2);
-                countForSprings++;
             }
         }
     }
@@ -969,7 +965,7 @@ class VerletDisplay {
 
     public String getNodeDistances() {
 
-        for (int j = 0; j < (NUM_OF_SOUNDS_TO_PLAY); j++) {
+        for (int j = 0; j < NUM_OF_SOUNDS_TO_PLAY; j++) {
 
 
             // nodeArray was filled in the same order as physics.particles, so index j is the same
