@@ -769,9 +769,9 @@ class VerletDisplay {
                 VerletParticle2D two = physics.particles.get(j);
 
                 // One spring joins every pair of nodes, so eight nodes give 28 springs.
-                VerletSpring2D spring2 = new VerletSpring2D( one, two, random(300), springStrength );
+                VerletSpring2D spring = new VerletSpring2D( one, two, random(300), springStrength );
 
-                physics.addSpring(spring2);
+                physics.addSpring(spring);
             }
         }
     }
@@ -848,7 +848,7 @@ class VerletDisplay {
                 ellipse(particle.x, particle.y, 100, 100);
                 
         }
-        Vec2D mousePos2 = new Vec2D(mouseX, mouseY);
+        Vec2D mousePos = new Vec2D(mouseX, mouseY);
 
 /////////////////////SHOW LARGER NODE ON MOUSE POSITION
         for (int j=0; j <sizeNodes; j++) {
@@ -857,7 +857,7 @@ class VerletDisplay {
 		
             // Uses the same 20 pixel snap radius as pressed, so the highlight marks the nodes a
             // click would pick.
-            if (pToSnap.distanceToSquared(mousePos2)<snapDist) {
+            if (pToSnap.distanceToSquared(mousePos)<snapDist) {
 
                 noStroke();
                 fill(255, 100);
@@ -873,9 +873,9 @@ class VerletDisplay {
     public void pressed() {
 
         Vec2D mousePos = new Vec2D(mouseX, mouseY);
-        int sizeNodes1 = physics.particles.size();
+        int sizeNodes = physics.particles.size();
 
-        for (int i=0; i<sizeNodes1; i++) {
+        for (int i=0; i<sizeNodes; i++) {
 
             VerletParticle2D p = physics.particles.get(i);
 
@@ -897,10 +897,10 @@ class VerletDisplay {
 
     public void dragged() {
 
-        Vec2D mousePos2 = new Vec2D(mouseX, mouseY);
+        Vec2D mousePos = new Vec2D(mouseX, mouseY);
         // 30000 is a squared distance of about 173 pixels. If the pointer moves further than that
         // in one event, the node stops following.
-        if (selected != null && selected.distanceToSquared(mousePos2)<30000) {
+        if (selected != null && selected.distanceToSquared(mousePos)<30000) {
             selected.set(mouseX, mouseY);
         }
     }
@@ -939,7 +939,7 @@ class VerletDisplay {
 
         noStroke();
 
-        float tmp = 20;
+        float textOffsetX = 20;
 
         textAlign(PApplet.LEFT);
         textFont(labelFont);
@@ -954,10 +954,10 @@ class VerletDisplay {
                 fill(11.2f, 255 - dist(mouseX, mouseY, nodeArray[i-offset].x, nodeArray[i-offset].y) * 5);
                 // The background starts 6 pixels left of the text at x + 20. Its width comes from
                 // textLabelsBg for the same pool index.
-                rect(nodeArray[i - offset].x + tmp - 6, nodeArray[i - offset].y - 12, textLabelsBg[i], 20, 5 );
+                rect(nodeArray[i - offset].x + textOffsetX - 6, nodeArray[i - offset].y - 12, textLabelsBg[i], 20, 5 );
 
                 fill(255, 255 - dist(mouseX, mouseY, nodeArray[i-offset].x, nodeArray[i-offset].y) * 5);
-                text(textLabels[i], nodeArray[i - offset].x + tmp, nodeArray[i - offset].y + 3 );
+                text(textLabels[i], nodeArray[i - offset].x + textOffsetX, nodeArray[i - offset].y + 3 );
             }
         }
     }
